@@ -1,0 +1,42 @@
+package cmds;
+
+import com.drabenex.magichub.CommandInfo;
+import com.drabenex.magichub.GameCommand;
+import com.drabenex.magichub.MessageManager;
+import com.drabenex.magichub.ScoreBoardHandler;
+import com.drabenex.magichub.SettingsManager;
+import com.drabenex.magichub.XPHandler;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+@CommandInfo(description = "Remove xp from a player", usage = "removexp <player> <amount>", aliases = { "removexp", "remxp"})
+public class Removexp extends GameCommand {
+	
+	@Override
+	public void onCommand(CommandSender sender, String[] args) {
+		if (sender instanceof Player) {
+
+			Player player = (Player) sender;
+			if (!player.hasPermission("magichub.removexp")) {
+				MessageManager.getInstance().severe(player, SettingsManager.getInstance().getMessages().getString("no_permission"));
+				return;
+			}
+		}
+		if (args.length != 2) {
+			MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
+		} else {
+			Player target = Bukkit.getServer().getPlayer(args[0]);
+			XPHandler.getInstance().removeXP(target, Double.valueOf(args[1]));
+			if(Bukkit.getServer().getOnlinePlayers().contains(target)){
+				ScoreBoardHandler.getInstance().deleteScoreBoard(target);
+				ScoreBoardHandler.getInstance().setScoreBoard(target);
+			}
+			MessageManager.getInstance().good(sender, SettingsManager.getInstance().getMessages().getString("removed_xp"));
+		}
+		
+
+	}
+
+}
