@@ -25,6 +25,7 @@ public class Reload extends GameCommand {
 			}
 
 		}
+		SettingsManager.getInstance().reloadBroadcaster();
 		SettingsManager.getInstance().reloadMainConfig();
 		SettingsManager.getInstance().reloadJoinMessage();
 		SettingsManager.getInstance().reloadMessages();

@@ -33,7 +33,7 @@ public class XPStore implements Listener{
 	
 	public Inventory getInventory(){
 		
-		inv = Bukkit.getServer().createInventory(null, InventoryType.CHEST, ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getXPStore().getString("xpstore.displayname")));
+		inv = Bukkit.getServer().createInventory(null, InventoryType.CHEST, ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getXPStore().getString("xpstore.title")));
 		
 		for(String string : SettingsManager.getInstance().getXPStore().getStringList("xpstore.itemsinxpstorelist")){
 			if(SettingsManager.getInstance().getXPStore().contains("xpstore.itemsinxpstore." + string)){

@@ -25,7 +25,7 @@ public class BroadcasterHandler {
 		SettingsManager.getInstance().getBroadcaster().addDefault("messages", messages);
 		SettingsManager.getInstance().getBroadcaster().options().copyDefaults(true);
 		SettingsManager.getInstance().saveBroadcaster();
-
+		broadcastmessages = SettingsManager.getInstance().getBroadcaster().getStringList("messages");
 	}
 	
 	public String broadcast(){

@@ -37,11 +37,6 @@ public class MainClass extends JavaPlugin
 		getServer().getMessenger().registerOutgoingPluginChannel(this, "BungeeCord");
 		MessagesConfigHandler.getInstance().addDefaults();
 		getCommand("magichub").setExecutor(new CommandManager());
-		if (SettingsManager.getInstance().getMainConfig().getBoolean("hub_spawn_command_enabled"))
-		{
-			getCommand("sethub").setExecutor(new Sethub());
-			getCommand("hub").setExecutor(new Hub());
-		}
 		Bukkit.getServer().getPluginManager().registerEvents(new PlayerInventoryManager(), this);
 		Bukkit.getServer().getPluginManager().registerEvents(new Join(), this);
 		Bukkit.getServer().getPluginManager().registerEvents(new Leave(), this);
@@ -80,6 +75,11 @@ public class MainClass extends JavaPlugin
 		SettingsManager.getInstance().getMainConfig().addDefault("join_title.fadeOut", 1);
 		SettingsManager.getInstance().getMainConfig().options().copyDefaults(true);
 		SettingsManager.getInstance().saveMainConfig();
+		if (SettingsManager.getInstance().getMainConfig().getBoolean("hub_spawn_command_enabled"))
+		{
+			getCommand("sethub").setExecutor(new Sethub());
+			getCommand("hub").setExecutor(new Hub());
+		}
 		
 		SettingsManager.getInstance().getScoreBoard().addDefault("enabled", true);
 		SettingsManager.getInstance().getScoreBoard().addDefault("title", "&c&lServer&r&lName");

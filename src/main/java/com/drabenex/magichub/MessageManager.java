@@ -13,7 +13,7 @@ public class MessageManager
 		return instance;
 	}
 	
-	public String prefix = ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getConfig().getString("message_prefix"));
+	public String prefix = ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getMainConfig().getString("message_prefix"));
 	
 	public void severe(Player player, String string)
 	{

@@ -1,0 +1,14 @@
+package com.drabenex.magichub;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface CommandInfo
+{
+	String description();
+	
+	String usage();
+	
+	String[] aliases();
+}

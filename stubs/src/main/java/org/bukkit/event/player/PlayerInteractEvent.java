@@ -1,0 +1,36 @@
+// Stand-in for Bukkit's PlayerInteractEvent: a player right-clicks holding an item, or steps on a pressure plate.
+package org.bukkit.event.player;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerInteractEvent extends PlayerEvent {
+	private final Action action;
+	private final ItemStack item;
+	private final Block clickedBlock;
+
+	public PlayerInteractEvent(Player player, Action action, ItemStack item, Block clickedBlock) {
+		super(player);
+		this.action = action;
+		this.item = item;
+		this.clickedBlock = clickedBlock;
+	}
+
+	public Action getAction() {
+		return action;
+	}
+
+	public boolean hasItem() {
+		return item != null;
+	}
+
+	public ItemStack getItem() {
+		return item;
+	}
+
+	public Block getClickedBlock() {
+		return clickedBlock;
+	}
+}
