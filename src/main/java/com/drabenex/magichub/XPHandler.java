@@ -24,10 +24,6 @@ public class XPHandler
 	
 	public double getXP(Player player)
 	{
-		if (!xp.containsKey(player.getName()))
-		{
-			setup(player);
-		}
 		return xp.get(player.getName());
 	}
 	
