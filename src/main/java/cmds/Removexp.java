@@ -28,7 +28,16 @@ public class Removexp extends GameCommand {
 			MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
 		} else {
 			Player target = Bukkit.getServer().getPlayer(args[0]);
-			XPHandler.getInstance().removeXP(target, Double.valueOf(args[1]));
+			if(target == null){
+				MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
+				return;
+			}
+			try {
+				XPHandler.getInstance().removeXP(target, Double.valueOf(args[1]));
+			} catch (NumberFormatException ex) {
+				MessageManager.getInstance().severe(sender, SettingsManager.getInstance().getMessages().getString("lack_data"));
+				return;
+			}
 			if(Bukkit.getServer().getOnlinePlayers().contains(target)){
 				ScoreBoardHandler.getInstance().deleteScoreBoard(target);
 				ScoreBoardHandler.getInstance().setScoreBoard(target);

@@ -23,9 +23,11 @@ public class Join implements Listener{
 	public void onPlayerJoin(PlayerJoinEvent e){
 		Player player = e.getPlayer();
 		//Storing inventory.. 
-		PlayerInventoryManager.getInstance().storeInventory(player, player.getInventory());
-		//Clearing inventory..
-		player.getInventory().clear();
+		if(SettingsManager.getInstance().getMainConfig().getStringList("enabled_world").contains(player.getWorld().getName())){
+			PlayerInventoryManager.getInstance().storeInventory(player, player.getInventory());
+			//Clearing inventory..
+			player.getInventory().clear();
+		}
 		//XP Handling
 		XPHandler.getInstance().setup(player);
 		//Sending the messages..

@@ -104,7 +104,8 @@ public class PlayerInfo implements Listener{
 		if(!ChatColor.stripColor(e.getInventory().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getPlayerInfo().getString("displayname"))))){
 			return;
 		}
-		if(e.getSlot() == 13){
+		e.setCancelled(true);
+		if(e.getRawSlot() == SettingsManager.getInstance().getPlayerInfo().getInt("xpinfo.slot")){
 			String your_xp = SettingsManager.getInstance().getMessages().getString("your_xp");
 			if(your_xp.contains("*xp*")){
 				your_xp = your_xp.replace("*xp*", String.valueOf(XPHandler.getInstance().getXP(player)));
@@ -119,12 +120,12 @@ public class PlayerInfo implements Listener{
 			player.closeInventory();
 			MessageManager.getInstance().good(player, your_xp);
 		} else 
-		if(e.getSlot() == SettingsManager.getInstance().getXPStore().getInt("xpstore.slotinprofile") && SettingsManager.getInstance().getXPStore().getBoolean("xpstore.enabled")){
+		if(e.getRawSlot() == SettingsManager.getInstance().getXPStore().getInt("xpstore.slotinprofile") && SettingsManager.getInstance().getXPStore().getBoolean("xpstore.enabled")){
 			player.closeInventory();
 			player.openInventory(XPStore.getInstance().getInventory());
 			e.setCancelled(true);
 		}
-		if((e.getSlot() == 0 || e.getSlot() == 8 || e.getSlot() == 18 || e.getSlot() == 26)){
+		if((e.getRawSlot() == 0 || e.getRawSlot() == 8 || e.getRawSlot() == 18 || e.getRawSlot() == 26)){
 			e.getInventory().clear();
 			player.closeInventory();
 		}

@@ -96,8 +96,9 @@ public class ServerSelector implements Listener{
 		if(!ChatColor.stripColor(e.getInventory().getName()).equals(ChatColor.stripColor(ChatColor.translateAlternateColorCodes('&', SettingsManager.getInstance().getServerSelector().getString("serverselector.displayname"))))){
 			return;
 		}
+		e.setCancelled(true);
 		for(String item : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselectorlist")){
-			if(e.getSlot() == SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector."+item+".slot")){
+			if(e.getRawSlot() == SettingsManager.getInstance().getServerSelector().getInt("serverselector.itemsinselector."+item+".slot")){
 				for(String command : SettingsManager.getInstance().getServerSelector().getStringList("serverselector.itemsinselector."+item+".commands")){
 					player.performCommand(command);
 				}

@@ -16,12 +16,17 @@ public class WorldChange implements Listener{
 	public void onPlayerChangedWorld(PlayerChangedWorldEvent e){
 		Player player = e.getPlayer();
 		if(SettingsManager.getInstance().getMainConfig().getStringList("enabled_world").contains(player.getWorld().getName())){ 
+			//Storing the inventory of a player who comes from outside the hub..
+			if(!SettingsManager.getInstance().getMainConfig().getStringList("enabled_world").contains(e.getFrom().getName())){
+				PlayerInventoryManager.getInstance().storeInventory(player, player.getInventory());
+				player.getInventory().clear();
+			}
 			player.setWalkSpeed((float) SettingsManager.getInstance().getMainConfig().getDouble("walk_speed"));
 			ScoreBoardHandler.getInstance().setScoreBoard(player);
 			ServerSelector.getInstance().giveServerSelector(player);
 			MagicClock.getInstance().giveMagicClock(player);
 			PlayerInfo.getInstance().givePlayerInfo(player);
-		} else {
+		} else if(SettingsManager.getInstance().getMainConfig().getStringList("enabled_world").contains(e.getFrom().getName())){
 			player.setWalkSpeed(0.2F);
 			ScoreBoardHandler.getInstance().deleteScoreBoard(player);
 			//MagicClock..

@@ -3,6 +3,7 @@ package com.drabenex.magichub;
 import java.io.File;
 import java.io.IOException;
 
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
@@ -71,7 +72,7 @@ public class SettingsManager
 		{
 			config.load(new File(folder, name));
 		}
-		catch (IOException e)
+		catch (IOException | InvalidConfigurationException e)
 		{
 			System.out.println("[MagicHub] Could not reload " + name + ": " + e.getMessage());
 		}

@@ -3,6 +3,7 @@ package com.drabenex.magichub;
 import static com.drabenex.magichub.Host.edit;
 import static com.drabenex.magichub.Host.file;
 import static com.drabenex.magichub.Host.has;
+import static com.drabenex.magichub.Host.hasNot;
 import static com.drabenex.magichub.Host.run;
 
 import java.nio.file.Files;
@@ -25,6 +26,9 @@ class CommandsTest
 		has(run("console magichub REMXP C1 2.5", "show C1"), "The XP was removed!", ">>> §a§l10.0 |");
 		has(run("console magichub setxp C1 40", "show C1"), "The XP was set!", ">>> §a§l40.0 |");
 		has(run("console magichub addxp C1"), "[console] §a[§bMagicHub§a]§c Lack of data!");
+		String out = run("console magichub addxp Nobody 5", "console magichub remxp C1 abc", "console magichub setxp Nobody 5", "console magichub setxp C1 ten", "show C1");
+		has(out, "[console] §a[§bMagicHub§a]§c Lack of data!", ">>> §a§l40.0 |");
+		hasNot(out, "error in", "The XP was");
 		has(run("cmd C1 magichub setxp C1 5", "show C1"), "[C1] §a[§bMagicHub§a]§c You do not have permission!", ">>> §a§l40.0 |");
 		has(run("console magichub nothing"), "/magichub addxp <player> <amount> - Add xp to a player", "/magichub removexp <player> <amount> - Remove xp from a player",
 				"/magichub setxp <player> <amount> - Set the xp of a player", "/magichub reload - Reload the plugin");
@@ -50,5 +54,7 @@ class CommandsTest
 		String out = run("console magichub reload", "show C3", "tick 600", "cmd C3 hub", "show C3", "moveto C3 4 66 4 0 0", "cmd C3 sethub");
 		has(out, "sidebar: §e§lHub |", "[C3] §a[§bMagicHub§a]§a Off to the hub", "C3 in world 2.0 65.0 1.0", "[C3] Edited");
 		has(Files.readString(file("spawn.yml")), "x: 4.0");
+		Files.writeString(file("messages.yml"), "a: [");
+		has(run("console magichub reload", "cmd C3 hub"), "[MagicHub] Could not reload messages.yml", "[console] §a[§bMagicHub§a]§a Reloaded configuration!", "[C3] §a[§bMagicHub§a]§a Off to the hub");
 	}
 }

@@ -4,6 +4,8 @@ import static com.drabenex.magichub.Host.has;
 import static com.drabenex.magichub.Host.hasNot;
 import static com.drabenex.magichub.Host.run;
 
+import java.util.List;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -23,15 +25,24 @@ class HubTest
 		SettingsManager.getInstance().getServerSelector().set("serverselector.itemsinselector.Survival.bungeeserver", "Survival");
 		has(run("use H1 3", "show H1"), "open: §5§lTravel: 0 STAINED_GLASS_PANE, ", ", 4 GRASS:1 \"§b§lSurvival\" [§cClick here, §cto go to, §b§lSurvival§r§c!], ");
 		has(run("click H1 4", "show H1"), "/warp Survival", "[H1 -> BungeeCord] Connect Survival", "open: none");
+		SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", true);
+		String out = run("use H1 3", "click H1 40", "use H1 3", "click H1 36", "show H1");
+		hasNot(out, "/warp Survival");
+		has(out, "items: 0 WATCH, 3 COMPASS");
+		SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", false);
 	}
 	
 	@Test
 	void playerInfoShowsTheXPOpensTheStoreAndCloses() throws Exception
 	{
 		SettingsManager.getInstance().getPlayerInfo().set("closeInvIcons.enable", true);
+		SettingsManager.getInstance().getPlayerInfo().set("xpinfo.slot", 15);
 		has(run("join H2", "console magichub setxp H2 3", "use H2 8", "show H2"), "open: §e§lPlayer Info: 0 BARRIER \"§c§lClose inventory\", ",
-				"11 GOLD_INGOT \"§e§lXPStore\", 13 EXP_BOTTLE \"§a§lXP:\" [§cYour xp:, §a3.0]");
-		has(run("click H2 13", "show H2"), "[H2] §a[§bMagicHub§a]§a You currently have 3.0xp!", "open: none");
+				"11 GOLD_INGOT \"§e§lXPStore\", 15 EXP_BOTTLE \"§a§lXP:\" [§cYour xp:, §a3.0]");
+		SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", true);
+		has(run("click H2 62", "show H2"), "items: 0 WATCH, 3 COMPASS \"§5§lTravel\", 8 SKULL_ITEM", "open: §e§lPlayer Info: 0 BARRIER");
+		SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", false);
+		has(run("click H2 15", "show H2"), "[H2] §a[§bMagicHub§a]§a You currently have 3.0xp!", "open: none");
 		has(run("use H2 8", "click H2 11", "show H2"), "open: §e§lXPStore: 4 SIGN:1 \"§b§lSend a message\"");
 		has(run("use H2 8", "click H2 26", "show H2"), "open: none");
 	}
@@ -74,5 +85,16 @@ class HubTest
 		SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", true);
 		has(run("world H8 world", "click H8 3", "show H8"), "items: 0 WATCH, 8 SKULL_ITEM");
 		SettingsManager.getInstance().getMainConfig().set("inventorymoveitem.enable", false);
+	}
+	
+	@Test
+	void playersKeepTheirItemsOutsideTheHub() throws Exception
+	{
+		SettingsManager.getInstance().getMainConfig().set("enabled_world", List.of("world_nether"));
+		has(run("join H9", "give H9 5 GOLD_INGOT", "quit H9", "join H9", "world H9 world_nether", "show H9"), "items: 0 WATCH, 3 COMPASS");
+		has(run("world H9 world", "show H9"), "items: 5 GOLD_INGOT\n");
+		SettingsManager.getInstance().getMainConfig().set("enabled_world", List.of());
+		has(run("world H9 world_nether", "show H9"), "items: 5 GOLD_INGOT\n");
+		SettingsManager.getInstance().getMainConfig().set("enabled_world", List.of("world"));
 	}
 }

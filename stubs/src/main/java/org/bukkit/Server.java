@@ -210,12 +210,18 @@ public class Server {
 		pluginManager.callEvent(new PlayerInteractEvent(player, Action.RIGHT_CLICK_AIR, player.getInventory().getItem(slot), null));
 	}
 
-	/** A click that no handler cancels picks the item up out of its slot. */
-	public void click(String name, int slot) {
+	/**
+	 * A click on a raw slot of the view: past the open inventory's slots come the player's own, 9-35 then the hotbar.
+	 * A click that no handler cancels picks the item up out of its slot.
+	 */
+	public void click(String name, int rawSlot) {
 		Player player = player(name);
 		Inventory inventory = player.getOpenInventory() != null ? player.getOpenInventory() : player.getInventory();
-		if (!pluginManager.callEvent(new InventoryClickEvent(player, inventory, slot)).isCancelled()) {
-			inventory.setItem(slot, null);
+		Inventory clicked = rawSlot < inventory.getSize() ? inventory : player.getInventory();
+		int own = rawSlot - inventory.getSize();
+		int slot = clicked == inventory ? rawSlot : own < 27 ? own + 9 : own - 27;
+		if (!pluginManager.callEvent(new InventoryClickEvent(player, inventory, slot, rawSlot)).isCancelled()) {
+			clicked.setItem(slot, null);
 		}
 	}
 

@@ -78,10 +78,10 @@ public class Player implements CommandSender {
 
 	/** Moves the player; an online player's going to another world is a world change that the plug-in hears of. */
 	public void teleport(Location to) {
-		boolean otherWorld = to.getWorld() != location.getWorld();
+		org.bukkit.World from = location.getWorld();
 		location = to;
-		if (otherWorld && Bukkit.getServer().getOnlinePlayers().contains(this)) {
-			Bukkit.getServer().getPluginManager().callEvent(new org.bukkit.event.player.PlayerChangedWorldEvent(this));
+		if (to.getWorld() != from && Bukkit.getServer().getOnlinePlayers().contains(this)) {
+			Bukkit.getServer().getPluginManager().callEvent(new org.bukkit.event.player.PlayerChangedWorldEvent(this, from));
 		}
 	}
 

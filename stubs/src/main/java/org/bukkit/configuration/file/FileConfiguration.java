@@ -11,8 +11,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.error.YAMLException;
 
 public class FileConfiguration {
 	private final Map<String, Object> values = new LinkedHashMap<>();
@@ -115,14 +117,16 @@ public class FileConfiguration {
 		}
 	}
 
-	/** Replaces this object's values with the file's, in place. */
-	public void load(File file) throws IOException {
+	/** Replaces this object's values with the file's, in place; a file that is not a YAML map leaves them as they were. */
+	public void load(File file) throws IOException, InvalidConfigurationException {
 		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			Map<String, Object> loaded = new Yaml().load(reader);
 			values.clear();
 			if (loaded != null) {
 				values.putAll(loaded);
 			}
+		} catch (YAMLException | ClassCastException e) {
+			throw new InvalidConfigurationException(e);
 		}
 	}
 }

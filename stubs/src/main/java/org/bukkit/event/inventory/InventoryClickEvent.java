@@ -9,11 +9,14 @@ public class InventoryClickEvent extends Event {
 	private final Player whoClicked;
 	private final Inventory inventory;
 	private final int slot;
+	private final int rawSlot;
 
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
+	/** The inventory is the one on screen; the slot is that of the clicked inventory, the raw slot that of the whole view. */
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
 		this.slot = slot;
+		this.rawSlot = rawSlot;
 	}
 
 	public Player getWhoClicked() {
@@ -29,6 +32,6 @@ public class InventoryClickEvent extends Event {
 	}
 
 	public int getRawSlot() {
-		return slot;
+		return rawSlot;
 	}
 }

@@ -1,10 +1,19 @@
 // Stand-in for Bukkit's PlayerChangedWorldEvent: a player has gone to another world.
 package org.bukkit.event.player;
 
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 public class PlayerChangedWorldEvent extends PlayerEvent {
-	public PlayerChangedWorldEvent(Player player) {
+	private final World from;
+
+	public PlayerChangedWorldEvent(Player player, World from) {
 		super(player);
+		this.from = from;
+	}
+
+	/** The world the player came from. */
+	public World getFrom() {
+		return from;
 	}
 }
