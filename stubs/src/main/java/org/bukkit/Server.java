@@ -220,7 +220,7 @@ public class Server {
 		Inventory clicked = rawSlot < inventory.getSize() ? inventory : player.getInventory();
 		int own = rawSlot - inventory.getSize();
 		int slot = clicked == inventory ? rawSlot : own < 27 ? own + 9 : own - 27;
-		if (!pluginManager.callEvent(new InventoryClickEvent(player, inventory, slot, rawSlot)).isCancelled()) {
+		if (!pluginManager.callEvent(new InventoryClickEvent(player, inventory, rawSlot)).isCancelled()) {
 			clicked.setItem(slot, null);
 		}
 	}

@@ -8,14 +8,12 @@ import org.bukkit.inventory.Inventory;
 public class InventoryClickEvent extends Event {
 	private final Player whoClicked;
 	private final Inventory inventory;
-	private final int slot;
 	private final int rawSlot;
 
-	/** The inventory is the one on screen; the slot is that of the clicked inventory, the raw slot that of the whole view. */
-	public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot, int rawSlot) {
+	/** The inventory is the one on screen; the raw slot is that of the whole view, the player's own inventory after it. */
+	public InventoryClickEvent(Player whoClicked, Inventory inventory, int rawSlot) {
 		this.whoClicked = whoClicked;
 		this.inventory = inventory;
-		this.slot = slot;
 		this.rawSlot = rawSlot;
 	}
 
@@ -25,10 +23,6 @@ public class InventoryClickEvent extends Event {
 
 	public Inventory getInventory() {
 		return inventory;
-	}
-
-	public int getSlot() {
-		return slot;
 	}
 
 	public int getRawSlot() {
