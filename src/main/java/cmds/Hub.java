@@ -22,7 +22,7 @@ public class Hub implements CommandExecutor {
 			MessageManager.getInstance().severe(sender, messagesettings.getString("no_console"));
 			return true;
 		}
-		Player player = ((Player)sender);
+		Player player = (Player) sender;
 		if (!player.hasPermission("magichub.hub")) {
 			MessageManager.getInstance().severe(sender, messagesettings.getString("no_permission"));
 			return true;

@@ -20,7 +20,7 @@ public class Sethub implements CommandExecutor {
 			MessageManager.getInstance().severe(sender, messagesettings.getString("no_console"));
 			return true;
 		}
-		Player player = ((Player)sender);
+		Player player = (Player) sender;
 		if (!player.hasPermission("magichub.sethub")) {
 			MessageManager.getInstance().severe(sender, messagesettings.getString("no_permission"));
 			return true;

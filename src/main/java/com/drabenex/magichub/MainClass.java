@@ -20,7 +20,6 @@ import listeners.XPStore;
 import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Bukkit;
-import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.RegisteredServiceProvider;
@@ -50,7 +49,7 @@ public class MainClass extends JavaPlugin
 		Bukkit.getServer().getPluginManager().registerEvents(new InventoryEvents(), this);
 		Bukkit.getServer().getPluginManager().registerEvents(new DoubleJump(), this);
 		List<String> worlds = new ArrayList<String>();
-		worlds.add(((World) Bukkit.getServer().getWorlds().get(0)).getName());
+		worlds.add(Bukkit.getServer().getWorlds().get(0).getName());
 		
 		SettingsManager.getInstance().getMainConfig().addDefault("enabled_world", worlds);
 		SettingsManager.getInstance().getMainConfig().addDefault("doublejump.enable", true);
