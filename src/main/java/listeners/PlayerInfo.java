@@ -125,7 +125,7 @@ public class PlayerInfo implements Listener{
 			player.openInventory(XPStore.getInstance().getInventory());
 			e.setCancelled(true);
 		}
-		if((e.getRawSlot() == 0 || e.getRawSlot() == 8 || e.getRawSlot() == 18 || e.getRawSlot() == 26)){
+		if(e.getRawSlot() == 0 || e.getRawSlot() == 8 || e.getRawSlot() == 18 || e.getRawSlot() == 26){
 			e.getInventory().clear();
 			player.closeInventory();
 		}

@@ -33,8 +33,7 @@ public class BroadcasterHandler {
 		if(broadcastmessagenumber >= broadcastmessages.size()){
 			broadcastmessagenumber = 0;
 		}
-		String message = ChatColor.translateAlternateColorCodes('&', broadcastmessages.get(broadcastmessagenumber));
-		return message;
+		return ChatColor.translateAlternateColorCodes('&', broadcastmessages.get(broadcastmessagenumber));
 	}
 
 }
